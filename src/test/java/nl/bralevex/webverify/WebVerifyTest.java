@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.UUID;
+import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -31,6 +33,33 @@ class WebVerifyTest {
         assertEquals("NULL\n", rows());
     }
 
+    @Test
+    void webregisterReplacesThePlayersCode() throws Exception {
+        String output = serve("Steve webregister.use webregister", "Alex webregister.use webregister", "Steve webregister.use webregister");
+        String[] codes = Pattern.compile("§e(\\d{5})\n").matcher(output).results().map(m -> m.group(1)).toArray(String[]::new);
+        assertEquals(sent("Steve", codes[0]) + sent("Alex", codes[1]) + sent("Steve", codes[2]), output);
+        // Steve's UUID sorts first.
+        assertEquals(uuid("Steve") + " " + codes[2] + "," + uuid("Alex") + " " + codes[1] + "\n", rows());
+    }
+
+    @Test
+    void webregisterWithoutPermissionSendsNothing() throws Exception {
+        assertEquals("", serve("Bob - webregister"));
+        assertEquals("NULL\n", rows());
+    }
+
+    @Test
+    void purgeDeletesOldCodes() throws Exception {
+        serve();
+        sql("INSERT INTO webverify_data VALUES ('old', UNIX_TIMESTAMP() * 1000 - 7200000, '1'), ('new', UNIX_TIMESTAMP() * 1000, '2')");
+        assertEquals("[Alex] §aBreak\n[Alex] §c/webregister purge <time in minutes>\n[Alex] /webregister [purge <minutes>]\n",
+                serve("Alex webregister.use,webregister.purge webregister purge thirty"));
+        assertEquals("new 2,old 1\n", rows());
+        assertEquals("[Alex] §aBreak\n[Alex] §aDatabase purged!\n",
+                serve("Alex webregister.use,webregister.purge webregister purge 30", "Bob webregister.use webregister purge 30"));
+        assertEquals("new 2\n", rows());
+    }
+
     /** Runs the command in the temporary folder with the input, and returns what it prints. */
     private String run(String input, String... command) throws Exception {
         Process process = new ProcessBuilder(command).directory(_dir.toFile()).start();
@@ -53,5 +82,13 @@ class WebVerifyTest {
     /** Each row as "UUID code", by UUID. */
     private String rows() throws Exception {
         return sql("SELECT GROUP_CONCAT(UUID, ' ', code ORDER BY UUID) FROM webverify_data");
+    }
+
+    private static String sent(String player, String code) {
+        return "[" + player + "] §aYour code: §e" + code + "\n[" + player + "] §7Enter it on the website.\n";
+    }
+
+    private static String uuid(String player) {
+        return UUID.nameUUIDFromBytes(player.getBytes()).toString();
     }
 }
