@@ -62,7 +62,7 @@ class WebVerifyTest {
 
     /** Runs the command in the temporary folder with the input, and returns what it prints. */
     private String run(String input, String... command) throws Exception {
-        Process process = new ProcessBuilder(command).directory(_dir.toFile()).start();
+        Process process = new ProcessBuilder(command).directory(_dir.toFile()).redirectError(ProcessBuilder.Redirect.INHERIT).start();
         process.getOutputStream().write(input.getBytes(UTF_8));
         process.getOutputStream().close();
         String output = new String(process.getInputStream().readAllBytes(), UTF_8);
