@@ -21,7 +21,7 @@ public final class PluginCommand extends Command {
     @Override
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
         boolean success = _executor.onCommand(sender, this, commandLabel, args);
-        if (!success && _usage != null)
+        if (!success)
             sender.sendMessage(_usage.replace("<command>", commandLabel));
         return success;
     }

@@ -24,14 +24,6 @@ public abstract class JavaPlugin implements Plugin {
     private final Map<String, PluginCommand> _commands = new HashMap<>();
 
     @Override
-    public void onEnable() {
-    }
-
-    @Override
-    public void onDisable() {
-    }
-
-    @Override
     public File getDataFolder() {
         return new File("plugins", _description.getString("name"));
     }
@@ -40,8 +32,6 @@ public abstract class JavaPlugin implements Plugin {
     public void saveResource(String resourcePath, boolean replace) {
         File file = new File(getDataFolder(), resourcePath);
         try {
-            if (replace)
-                Files.deleteIfExists(file.toPath());
             if (!file.exists()) {
                 file.getParentFile().mkdirs();
                 Files.copy(getClass().getClassLoader().getResourceAsStream(resourcePath), file.toPath());
@@ -51,7 +41,6 @@ public abstract class JavaPlugin implements Plugin {
         }
     }
 
-    /** Null for a command that plugin.yml does not declare. */
     public PluginCommand getCommand(String name) {
         ConfigurationSection command = _description.getConfigurationSection("commands").getConfigurationSection(name);
         if (command == null)
