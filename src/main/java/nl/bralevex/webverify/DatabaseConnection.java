@@ -2,6 +2,7 @@ package nl.bralevex.webverify;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLException;
 
 import nl.bralevex.webverify.utils.configuration.ConfigManager;
 import nl.bralevex.webverify.utils.configuration.CustomConfig;
@@ -29,10 +30,13 @@ public class DatabaseConnection {
     }
 
     public Connection getConnection() {
-        // The connection is opened only on the first request; after that the stored one is
-        // returned as is.
-        if (_connection == null)
+        // The connection is opened on the first request, and again once it is closed or lost.
+        try {
+            if (_connection == null || !_connection.isValid(1))
+                this.establishConnection();
+        } catch (SQLException e) {
             this.establishConnection();
+        }
 
         return _connection;
     }
@@ -59,5 +63,14 @@ public class DatabaseConnection {
             Bukkit.getLogger().severe("Could not connect to the SQL database.");
         }
 
+    }
+
+    public void closeConnection() {
+        try {
+            if (_connection != null)
+                _connection.close();
+        } catch (SQLException e) {
+            Bukkit.getLogger().severe("Could not close the SQL database connection.");
+        }
     }
 }

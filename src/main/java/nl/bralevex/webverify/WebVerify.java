@@ -37,6 +37,7 @@ public class WebVerify extends JavaPlugin {
 
     @Override
     public void onDisable() {
+        DatabaseConnection.getInstance().closeConnection();
     }
 
     public static Plugin getPlugin() {
@@ -53,5 +54,6 @@ public class WebVerify extends JavaPlugin {
                 + "code \t\t\tVARCHAR(5))";
         Statement statement = connection.createStatement();
         statement.execute(createTable);
+        statement.close();
     }
 }

@@ -35,7 +35,7 @@ class WebVerifyTest {
 
     @Test
     void webregisterReplacesThePlayersCode() throws Exception {
-        String output = serve("Steve webregister.use webregister", "Alex webregister.use webregister", "Steve webregister.use webregister");
+        String output = serve("Steve webregister.use webregister", "Alex webregister.use webregister", "Bob - webregister", "Steve webregister.use webregister");
         String[] codes = Pattern.compile("§e(\\d{5})\n").matcher(output).results().map(m -> m.group(1)).toArray(String[]::new);
         assertEquals(sent("Steve", codes[0]) + sent("Alex", codes[1]) + sent("Steve", codes[2]), output);
         // Steve's UUID sorts first.
@@ -43,9 +43,10 @@ class WebVerifyTest {
     }
 
     @Test
-    void webregisterWithoutPermissionSendsNothing() throws Exception {
-        assertEquals("", serve("Bob - webregister"));
-        assertEquals("NULL\n", rows());
+    void lostConnectionIsOpenedAgain() throws Exception {
+        new WebVerify().onEnable();
+        DatabaseConnection.getInstance().getConnection().close();
+        assertTrue(DatabaseConnection.getInstance().getConnection().isValid(1));
     }
 
     @Test

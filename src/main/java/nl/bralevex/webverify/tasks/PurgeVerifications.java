@@ -38,9 +38,10 @@ public class PurgeVerifications extends BukkitRunnable {
             // before now.
             purgeStatement.setLong(1, System.currentTimeMillis() - _time * 60 * 1000);
             purgeStatement.execute();
+            purgeStatement.close();
 
             _player.sendMessage(ChatColor.GREEN + "Database purged!");
-        } catch (SQLException e) {
+        } catch (SQLException | NullPointerException e) {
             // On failure the player receives no message.
             Bukkit.getLogger().severe("Could not connect to the SQL database.");
         }

@@ -59,6 +59,7 @@ public class RequestVerification extends BukkitRunnable {
             createStatement.setLong(2, System.currentTimeMillis());
             createStatement.setString(3, code);
             createStatement.execute();
+            createStatement.close();
 
             List<String> messageList = ConfigManager.getConfig("config").getData().getStringList("Message");
             String[] message = new String[messageList.size()];
