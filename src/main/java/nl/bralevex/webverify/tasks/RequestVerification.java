@@ -43,7 +43,7 @@ public class RequestVerification extends BukkitRunnable {
             Random random = new SecureRandom();
 
             // The value is in the range 0 to 99999, so it has at most five digits.
-            String randomNumber = new Integer(random.nextInt(100000)).toString();
+            String randomNumber = Integer.toString(random.nextInt(100000));
 
             // Pad the code with leading zeros to five digits
             String code = "";
@@ -62,9 +62,7 @@ public class RequestVerification extends BukkitRunnable {
             createStatement.close();
 
             List<String> messageList = ConfigManager.getConfig("config").getData().getStringList("Message");
-            String[] message = new String[messageList.size()];
-
-            message = messageList.toArray(message);
+            String[] message = messageList.toArray(new String[0]);
 
 
             for (int i = 0; i < message.length; i++) {
