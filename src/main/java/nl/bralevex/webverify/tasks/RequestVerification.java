@@ -54,12 +54,12 @@ public class RequestVerification extends BukkitRunnable {
 
             code += randomNumber;
 
-            PreparedStatement createStatement = _connection.prepareStatement("INSERT INTO webverify_data (UUID, TimeStamp, code) VALUES (?, ?, ?)");
-            createStatement.setString(1, _player.getUniqueId().toString());
-            createStatement.setLong(2, System.currentTimeMillis());
-            createStatement.setString(3, code);
-            createStatement.execute();
-            createStatement.close();
+            PreparedStatement insertStatement = _connection.prepareStatement("INSERT INTO webverify_data (UUID, TimeStamp, code) VALUES (?, ?, ?)");
+            insertStatement.setString(1, _player.getUniqueId().toString());
+            insertStatement.setLong(2, System.currentTimeMillis());
+            insertStatement.setString(3, code);
+            insertStatement.execute();
+            insertStatement.close();
 
             List<String> messageList = ConfigManager.getConfig("config").getData().getStringList("Message");
             String[] message = messageList.toArray(new String[0]);
