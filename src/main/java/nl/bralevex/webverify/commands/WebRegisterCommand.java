@@ -23,7 +23,7 @@ public class WebRegisterCommand implements CommandExecutor {
         // Non-players and senders without webregister.use get no reply, and the method still
         // returns true.
         if (cmd.getName().equalsIgnoreCase("webregister") && sender instanceof Player && sender.hasPermission("webregister.use")) {
-            Player player = ((Player) sender);
+            Player player = (Player) sender;
             if (args.length == 0) {
                 // Runs asynchronously because it queries the database.
                 new RequestVerification(player).runTaskAsynchronously(_plugin);
@@ -33,7 +33,7 @@ public class WebRegisterCommand implements CommandExecutor {
                     player.sendMessage(ChatColor.GREEN + "Break");
                     // Non-numeric minutes make Long.parseLong throw, which shows the usage line
                     // and returns false.
-                    new PurgeVerifications((Player) sender, Long.parseLong(args[1])).runTaskAsynchronously(WebVerify.getPlugin());
+                    new PurgeVerifications(player, Long.parseLong(args[1])).runTaskAsynchronously(WebVerify.getPlugin());
                 } catch (NumberFormatException e) {
                     player.sendMessage(ChatColor.RED + "/webregister purge <time in minutes>");
                     return false;
